@@ -33,7 +33,7 @@ public class JobsTest {
             startAgent();
             Call call = Example.call("http://h:8080/ws");
             assertEquals("hello world", operation == null ? call.invoke(args) : call.invoke(operation, args));
-            assertEquals("XmlRpc http h:8080 /ws/invoke", Tingyun.agent.tracedMethod.metric);
+            assertEquals("XmlRpc http h:8080 /ws/" + (operation == null ? "invoke" : "echo"), Tingyun.agent.tracedMethod.metric);
         }
     }
 

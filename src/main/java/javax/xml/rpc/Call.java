@@ -60,14 +60,13 @@ public abstract class Call {
     @Trace
     public Object invoke(QName operationName, Object[] inputParams)
             throws RemoteException {
-        // Both overloads record the operation as "invoke"; the given operationName never reaches
-        // the metric.
+        // The metric is named after the given operation.
         try {
             String addressStr = getTargetEndpointAddress();
             AgentProxy.getAgent().getLogger()
                     .debug("javax.xml.rpc call invoke(QName var1, Object[] var2): " + addressStr, new Object[0]);
             recordMetric(AgentProxy.getAgent().getTracedMethod(), addressStr,
-                    "invoke");
+                    operationName.getLocalPart());
         } catch (Exception e) {
             // ignore
         }
