@@ -29,9 +29,9 @@ public class RPCProvider_Inspected {
 			Tingyun.getAgent().getLogger().debug("operationName : {}, methodName: {}", new Object[]{msgContext.getOperation().getName(), method.getName()});
 			// Uses the target's runtime class, not the declaring interface, so the action reads
 			// e.g. "pkg.EchoImpl.echo".
-			String interfaceName = obj.getClass().getName();
+			String className = obj.getClass().getName();
 			String methodName = method.getName();
-			String classMethod = interfaceName + "." + methodName;
+			String classMethod = className + "." + methodName;
 			// Runs on every call, not once per method.
 			AgentProxy.instrumentation.instrument(method, "Axis");
 			Tingyun.getAgent().getAction().setActionName(ActionNamePriority.FRAMEWORK_HIGH, true, "WebService", new String[]{classMethod});
